@@ -1,0 +1,19 @@
+package quamevo.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class CrimsonCrystalBlockBlock extends Block {
+	public CrimsonCrystalBlockBlock() {
+		super(BlockBehaviour.Properties.of().sound(SoundType.AMETHYST).strength(3f));
+	}
+
+	@Override
+	public int getLightBlock(BlockState state, BlockGetter worldIn, BlockPos pos) {
+		return 15;
+	}
+}
