@@ -219,7 +219,7 @@ public class ShulkerBoxingGlovesCheckingProcedure {
 		}
 		if (entity.getCapability(net.neoforged.neoforge.capabilities.Capabilities.ItemHandler.ENTITY, null) instanceof net.neoforged.neoforge.items.IItemHandlerModifiable _modHandEnt) {
 			for (int _idx = 0; _idx < _modHandEnt.getSlots(); _idx++) {
-				ItemStack itemstackiterator = _modHandEnt.getStackInSlot(_idx).copy();
+				ItemStack itemstackiterator = _modHandEnt.getStackInSlot(_idx);
 				if (true == ((itemstackiterator.getOrDefault(net.minecraft.core.component.DataComponents.CUSTOM_DATA, net.minecraft.world.item.component.CustomData.EMPTY)).copyTag().getBoolean("NotUse"))) {
 					(itemstackiterator).shrink((int) (1));
 				}

@@ -1,0 +1,10 @@
+package quamevo.item;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Rarity;
+
+public class ShepherdOathSwordItem extends Item {
+	public ShepherdOathSwordItem() {
+		super(new Item.Properties().durability(2000).rarity(Rarity.EPIC));
+	}
+}

@@ -1,0 +1,12 @@
+// Host stand-in (Minecraft/NeoForge) for this mod.
+package net.minecraft.client.renderer.item;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+public interface ItemPropertyFunction {
+	float call(ItemStack stack, @Nullable ClientLevel level, @Nullable LivingEntity entity, int seed);
+}

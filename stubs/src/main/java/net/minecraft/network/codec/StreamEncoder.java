@@ -1,0 +1,6 @@
+// Host stand-in (Minecraft/NeoForge) for this mod.
+package net.minecraft.network.codec;
+
+public interface StreamEncoder<O, T> {
+	void encode(O buffer, T value);
+}

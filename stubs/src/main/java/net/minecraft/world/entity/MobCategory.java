@@ -1,0 +1,6 @@
+// Host stand-in (Minecraft/NeoForge) for this mod.
+package net.minecraft.world.entity;
+
+public enum MobCategory {
+	MONSTER, CREATURE, MISC
+}

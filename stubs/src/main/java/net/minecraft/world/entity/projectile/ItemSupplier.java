@@ -1,0 +1,8 @@
+// Host stand-in (Minecraft/NeoForge) for this mod.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface ItemSupplier {
+	ItemStack getItem();
+}

@@ -1,0 +1,76 @@
+// Host stand-in (Minecraft/NeoForge) for this mod.
+package net.minecraft.world.item;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+
+public class Item implements ItemLike {
+	final int maxStackSize, maxDamage;
+	private final Rarity rarity;
+
+	public Item(Item.Properties properties) {
+		maxStackSize = properties.maxStackSize;
+		maxDamage = properties.maxDamage;
+		rarity = properties.rarity;
+	}
+
+	@Override
+	public Item asItem() {
+		return this;
+	}
+
+	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+		return InteractionResultHolder.pass(player.getItemInHand(hand));
+	}
+
+	public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
+		return stack;
+	}
+
+	public int getUseDuration(ItemStack stack, LivingEntity entity) {
+		return 0;
+	}
+
+	public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
+	}
+
+	public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
+		return false;
+	}
+
+	public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
+	}
+
+	public interface TooltipContext {
+		TooltipContext EMPTY = new TooltipContext() {
+		};
+	}
+
+	public static class Properties {
+		int maxStackSize = 64, maxDamage;
+		Rarity rarity = Rarity.COMMON;
+
+		public Properties stacksTo(int maxStackSize) {
+			this.maxStackSize = maxStackSize;
+			return this;
+		}
+
+		public Properties durability(int maxDamage) {
+			this.maxDamage = maxDamage;
+			return stacksTo(1);
+		}
+
+		public Properties rarity(Rarity rarity) {
+			this.rarity = rarity;
+			return this;
+		}
+	}
+}

@@ -1,0 +1,9 @@
+// Host stand-in (Minecraft/NeoForge) for this mod.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface BlockGetter {
+	BlockState getBlockState(BlockPos pos);
+}

@@ -1,0 +1,8 @@
+// Host stand-in (Minecraft/NeoForge) for this mod.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public record BlockHitResult(Vec3 getLocation, Direction getDirection, BlockPos getBlockPos, boolean isInside) {
+}

@@ -1,0 +1,20 @@
+// Host stand-in (Minecraft/NeoForge) for this mod.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+
+public record Vec3(double x, double y, double z) {
+	public static final Vec3 ZERO = new Vec3(0, 0, 0);
+
+	public static Vec3 atBottomCenterOf(BlockPos pos) {
+		return new Vec3(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
+	}
+
+	public Vec3 add(double dx, double dy, double dz) {
+		return new Vec3(x + dx, y + dy, z + dz);
+	}
+
+	public double distanceToSqr(Vec3 o) {
+		return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z);
+	}
+}

@@ -1,0 +1,8 @@
+// Host stand-in (Minecraft/NeoForge) for this mod.
+package net.neoforged.neoforge.items;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface IItemHandlerModifiable extends IItemHandler {
+	void setStackInSlot(int slot, ItemStack stack);
+}
