@@ -85,7 +85,8 @@ public final class ItemStack {
 	}
 
 	public <T> void set(DataComponentType<? super T> type, T value) {
-		components.put(type, value);
+		if (this != EMPTY)
+			components.put(type, value);
 	}
 
 	public int getMaxDamage() {
