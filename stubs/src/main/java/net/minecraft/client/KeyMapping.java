@@ -8,7 +8,6 @@ public class KeyMapping {
 	public static final Map<String, KeyMapping> ALL = new HashMap<>();
 	private final String name;
 	private final int key;
-	private boolean isDown;
 
 	public KeyMapping(String name, int keyCode, String category) {
 		this.name = name;
@@ -23,11 +22,6 @@ public class KeyMapping {
 		return key;
 	}
 
-	public boolean isDown() {
-		return isDown;
-	}
-
 	public void setDown(boolean isDown) {
-		this.isDown = isDown;
 	}
 }

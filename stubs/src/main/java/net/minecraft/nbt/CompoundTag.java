@@ -23,14 +23,6 @@ public class CompoundTag {
 		return tags.get(key) instanceof Number value ? value.doubleValue() : 0;
 	}
 
-	public boolean contains(String key) {
-		return tags.containsKey(key);
-	}
-
-	public int size() {
-		return tags.size();
-	}
-
 	public CompoundTag copy() {
 		CompoundTag copy = new CompoundTag();
 		copy.tags.putAll(tags);

@@ -7,15 +7,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
-	private final MinecraftServer server;
-
 	public ServerLevel(MinecraftServer server) {
 		super(server.registryAccess(), false);
-		this.server = server;
-	}
-
-	public MinecraftServer getServer() {
-		return server;
 	}
 
 	public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {

@@ -11,15 +11,9 @@ import net.minecraft.world.level.GameType;
 public class ServerPlayer extends Player {
 	public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 	public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
-	private final MinecraftServer server;
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile) {
 		super(level, gameProfile);
-		this.server = server;
-	}
-
-	public MinecraftServer getServer() {
-		return server;
 	}
 
 	public boolean setGameMode(GameType gameMode) {

@@ -28,10 +28,6 @@ public class Inventory {
 		slots[slot] = stack;
 	}
 
-	public ItemStack getSelected() {
-		return slots[selected];
-	}
-
 	public void setChanged() {
 	}
 

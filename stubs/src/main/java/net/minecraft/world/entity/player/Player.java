@@ -65,7 +65,7 @@ public abstract class Player extends LivingEntity {
 	}
 
 	public void attack(Entity target) {
-		if (target.hurt(new DamageSource(level().holderOrThrow(DamageTypes.PLAYER_ATTACK), this), (float) getAttribute(Attributes.ATTACK_DAMAGE).getValue()) && target instanceof LivingEntity living)
+		if (target.hurt(new DamageSource(level().holderOrThrow(DamageTypes.PLAYER_ATTACK)), (float) getAttribute(Attributes.ATTACK_DAMAGE).getValue()) && target instanceof LivingEntity living)
 			getMainHandItem().hurtEnemy(living, this);
 	}
 
