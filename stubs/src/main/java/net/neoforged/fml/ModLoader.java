@@ -22,12 +22,12 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.sounds.SoundEvents;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -49,6 +49,7 @@ public class ModLoader {
 	public static synchronized List<Path> load() throws Exception {
 		if (modRoots != null)
 			return modRoots;
+		// the vanilla content fills the registries as these classes load
 		List.of(Items.AIR, MobEffects.DAMAGE_BOOST, EntityType.PLAYER, SoundEvents.BLAZE_HURT, CreativeModeTabs.COMBAT, NeoForgeRegistries.ATTACHMENT_TYPES);
 		IEventBus modBus = BusBuilder.builder().build();
 		ClassLoader loader = ModLoader.class.getClassLoader();
