@@ -1,13 +1,10 @@
 // Host stand-in (Minecraft/NeoForge) for this mod.
 package net.minecraft.server;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Supplier;
-import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
 
@@ -39,15 +36,10 @@ public class MinecraftServer {
 	private final ServerLevel overworld;
 	private final List<ServerPlayer> players = new ArrayList<>();
 
-	private MinecraftServer(List<Path> modRoots) throws Exception {
+	private MinecraftServer(List<ResourceLocation> dataEnchantments) throws Exception {
 		Registry<Enchantment> enchantments = dataRegistry(Registries.ENCHANTMENT, Enchantments.class, Enchantment::new);
-		for (Path root : modRoots) {
-			if (Files.isDirectory(root.resolve("data")))
-				try (Stream<Path> files = Files.walk(root.resolve("data"))) {
-					for (Path file : files.filter(f -> f.getParent().getFileName().toString().equals("enchantment") && f.toString().endsWith(".json")).toList())
-						enchantments.register(ResourceLocation.fromNamespaceAndPath(file.getParent().getParent().getFileName().toString(), file.getFileName().toString().replace(".json", "")), new Enchantment());
-				}
-		}
+		for (ResourceLocation id : dataEnchantments)
+			enchantments.register(id, new Enchantment());
 		registryAccess = new RegistryAccess(enchantments, dataRegistry(Registries.DAMAGE_TYPE, DamageTypes.class, DamageType::new));
 		overworld = new ServerLevel(this);
 	}

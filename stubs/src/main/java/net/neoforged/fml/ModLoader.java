@@ -22,6 +22,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -44,24 +45,27 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public class ModLoader {
-	private static List<Path> modRoots;
+	private static List<ResourceLocation> dataEnchantments;
 
-	public static synchronized List<Path> load() throws Exception {
-		if (modRoots != null)
-			return modRoots;
+	/** Loads the mods once; returns the enchantments their data packs add. */
+	public static synchronized List<ResourceLocation> load() throws Exception {
+		if (dataEnchantments != null)
+			return dataEnchantments;
 		// the vanilla content fills the registries as these classes load
 		List.of(Items.AIR, MobEffects.DAMAGE_BOOST, EntityType.PLAYER, SoundEvents.BLAZE_HURT, CreativeModeTabs.COMBAT, NeoForgeRegistries.ATTACHMENT_TYPES);
 		IEventBus modBus = BusBuilder.builder().build();
 		ClassLoader loader = ModLoader.class.getClassLoader();
-		List<Path> roots = new ArrayList<>();
+		List<ResourceLocation> enchantments = new ArrayList<>();
 		List<Class<?>> classes = new ArrayList<>();
 		for (URL url : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
 			Path root = Path.of(url.toURI()).getParent().getParent();
-			roots.add(root);
 			try (Stream<Path> files = Files.walk(root)) {
-				for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+				for (Path file : files.toList()) {
 					String name = root.relativize(file).toString().replace(File.separatorChar, '.');
-					classes.add(Class.forName(name.substring(0, name.length() - 6), false, loader));
+					if (name.endsWith(".class"))
+						classes.add(Class.forName(name.substring(0, name.length() - 6), false, loader));
+					else if (name.startsWith("data.") && file.getParent().getFileName().toString().equals("enchantment") && name.endsWith(".json"))
+						enchantments.add(ResourceLocation.fromNamespaceAndPath(file.getParent().getParent().getFileName().toString(), file.getFileName().toString().replace(".json", "")));
 				}
 			}
 		}
@@ -90,6 +94,6 @@ public class ModLoader {
 			tab.buildContents(new CreativeModeTab.ItemDisplayParameters());
 			modBus.post(new BuildCreativeModeTabContentsEvent(tab, ResourceKey.create(Registries.CREATIVE_MODE_TAB, BuiltInRegistries.CREATIVE_MODE_TAB.getKey(tab))));
 		}
-		return modRoots = roots;
+		return dataEnchantments = enchantments;
 	}
 }
