@@ -25,6 +25,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.ShulkerBullet;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -51,13 +52,14 @@ class EnderSwordTest {
 		return game.player.getData(ArtifactAgeModVariables.PLAYER_VARIABLES);
 	}
 
-	/** Health a fresh Summon 3 blocks from the target loses when the player hits the target. */
+	/** Health a Summon at 15 health, 3 blocks from the target, loses when the player hits the target. */
 	static float areaDamage(Game game) {
 		SummonEntity target = game.summon(2, 0, 0), bystander = game.summon(5, 0, 0);
+		bystander.setHealth(15);
 		game.player.attack(target);
 		target.discard();
 		bystander.discard();
-		return 20 - bystander.getHealth();
+		return 15 - bystander.getHealth();
 	}
 
 	@Test
@@ -69,7 +71,11 @@ class EnderSwordTest {
 		pet.tame(game.player);
 		game.level.addFreshEntity(pet);
 		SummonEntity target = game.summon(2, 0, 0), near = game.summon(2, 0, 7), far = game.summon(14, 0, 0);
+		ItemEntity dropped = EntityType.ITEM.create(game.level);
+		dropped.setPos(2, 0, 3);
+		game.level.addFreshEntity(dropped);
 		game.player.attack(target);
+		assertTrue(dropped.isRemoved());
 		assertEquals(19, target.getHealth());
 		assertEquals(11, near.getHealth());
 		assertTrue(near.getLastDamageSource().is(DamageTypes.GENERIC_KILL));
@@ -91,6 +97,8 @@ class EnderSwordTest {
 		game.player.removeEffect(MobEffects.DAMAGE_BOOST);
 		game.player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 100, 1));
 		assertEquals(9 + 2 - 4, areaDamage(game));
+		game.player.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 100, 3));
+		assertEquals(0, areaDamage(game));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package quamevo;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import quamevo.entity.SummonEntity;
 import quamevo.init.ArtifactAgeModBlocks;
 import quamevo.init.ArtifactAgeModItems;
 import quamevo.network.ArtifactAgeModVariables;
@@ -70,6 +71,15 @@ class ShulkerBoxingGlovesTest {
 		game.player.setItemInHand(InteractionHand.OFF_HAND, gloves(2, "NotUse"));
 		game.holding(gloves(1, "Plain")).tick(1);
 		assertEquals(1, game.player.getOffhandItem().getCount());
+		SummonEntity summon = game.summon(3, 0, 0);
+		summon.setItemInHand(InteractionHand.MAIN_HAND, marked(new ItemStack(ArtifactAgeModItems.IRON_ROD.get(), 2), "NotUse"));
+		game.holding(marked(new ItemStack(ArtifactAgeModItems.IRON_ROD.get()), "NotUse")).tick(1);
+		assertEquals(1, summon.getMainHandItem().getCount());
+		assertTrue(game.player.getMainHandItem().isEmpty());
+		assertEquals(9, range(game, Attributes.ENTITY_INTERACTION_RANGE));
+		game.tick(1);
+		assertEquals(4.5, range(game, Attributes.ENTITY_INTERACTION_RANGE));
+		assertEquals(4.5, range(game, Attributes.BLOCK_INTERACTION_RANGE));
 	}
 
 	@Test

@@ -30,9 +30,21 @@ import net.minecraft.world.phys.Vec3;
 class TrialsBeaconTest {
 	static final BlockPos POS = new BlockPos(3, 0, 5);
 
+	static void use(Game game, BlockPos pos) {
+		game.player.gameMode.useItemOn(game.player, game.level, game.player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atBottomCenterOf(pos), Direction.UP, pos, false));
+	}
+
 	static void click(Game game) {
-		game.level.setBlockAndUpdate(POS, ArtifactAgeModBlocks.TRIALS_BEACON.get().defaultBlockState());
-		game.player.gameMode.useItemOn(game.player, game.level, game.player.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atBottomCenterOf(POS), Direction.UP, POS, false));
+		use(game, POS);
+	}
+
+	/** A game whose player has put the Trials Beacon down at POS from its item. */
+	static Game placed() {
+		Game game = new Game().holding(new ItemStack(ArtifactAgeModItems.TRIALS_BEACON.get(), 2));
+		use(game, POS.below());
+		assertEquals(ArtifactAgeModBlocks.TRIALS_BEACON.get(), game.level.getBlockState(POS).getBlock());
+		assertEquals(1, game.player.getMainHandItem().getCount());
+		return game.holding(ItemStack.EMPTY);
 	}
 
 	static <T extends Entity> List<T> near(Game game, Class<T> type) {
@@ -41,7 +53,7 @@ class TrialsBeaconTest {
 
 	@Test
 	void aCrimsonShardOnTheBeaconSummonsTheSummonMob() {
-		Game game = new Game().holding(new ItemStack(ArtifactAgeModItems.CRIMSON_CRYSTAL_SHARD.get(), 2));
+		Game game = placed().holding(new ItemStack(ArtifactAgeModItems.CRIMSON_CRYSTAL_SHARD.get(), 2));
 		click(game);
 		assertEquals(1, game.player.getMainHandItem().getCount());
 		LightningBolt bolt = near(game, LightningBolt.class).get(0);
@@ -82,7 +94,7 @@ class TrialsBeaconTest {
 
 	@Test
 	void onlyACrimsonShardWakesTheBeaconAndCreativeKeepsIt() {
-		Game game = new Game();
+		Game game = placed();
 		click(game);
 		ItemStack block = new ItemStack(ArtifactAgeModItems.CRIMSON_CRYSTAL_BLOCK.get(), 2);
 		game.holding(block);
@@ -97,5 +109,13 @@ class TrialsBeaconTest {
 		click(game);
 		assertEquals(2, shards.getCount());
 		assertEquals(1, near(game, LightningBolt.class).size());
+	}
+
+	@Test
+	void aSummonSpawnEggStandsASummonOnTheClickedBlock() {
+		Game game = new Game().holding(new ItemStack(ArtifactAgeModItems.SUMMON_SPAWN_EGG.get(), 2));
+		use(game, POS);
+		assertEquals(1, game.player.getMainHandItem().getCount());
+		assertEquals(new BlockPos(3, 1, 5), near(game, SummonEntity.class).get(0).blockPosition());
 	}
 }

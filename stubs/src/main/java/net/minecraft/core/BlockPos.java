@@ -11,4 +11,8 @@ public record BlockPos(int getX, int getY, int getZ) {
 	public BlockPos below() {
 		return new BlockPos(getX, getY - 1, getZ);
 	}
+
+	public BlockPos relative(Direction direction) {
+		return new BlockPos(getX + direction.stepX, getY + direction.stepY, getZ + direction.stepZ);
+	}
 }

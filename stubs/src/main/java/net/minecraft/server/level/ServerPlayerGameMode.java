@@ -6,6 +6,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
@@ -36,6 +37,13 @@ public class ServerPlayerGameMode {
 
 	public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hitResult) {
 		BlockPos pos = hitResult.getBlockPos();
-		return hand == InteractionHand.MAIN_HAND ? level.getBlockState(pos).useWithoutItem(level, player, hitResult) : InteractionResult.PASS;
+		InteractionResult result = hand == InteractionHand.MAIN_HAND ? level.getBlockState(pos).useWithoutItem(level, player, hitResult) : InteractionResult.PASS;
+		if (result != InteractionResult.PASS || stack.isEmpty())
+			return result;
+		int count = stack.getCount();
+		result = stack.useOn(new UseOnContext(player, hand, hitResult));
+		if (gameModeForPlayer == GameType.CREATIVE)
+			stack.setCount(count);
+		return result;
 	}
 }

@@ -20,8 +20,11 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.capabilities.EntityCapability;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.MobEffectEvent;
+import net.neoforged.neoforge.items.IItemHandlerModifiable;
 
 public abstract class LivingEntity extends Entity {
 	private final AttributeMap attributes;
@@ -77,7 +80,7 @@ public abstract class LivingEntity extends Entity {
 		if (isRemoved())
 			return false;
 		lastDamageSource = source;
-		setHealth(health - amount);
+		setHealth(health - Math.max(amount, 0));
 		if (health <= 0)
 			discard();
 		return true;
@@ -122,6 +125,26 @@ public abstract class LivingEntity extends Entity {
 			mainHand = stack;
 		else
 			offHand = stack;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public <T, C> T getCapability(EntityCapability<T, C> capability, @Nullable C context) {
+		if (capability != Capabilities.ItemHandler.ENTITY)
+			return null;
+		return (T) new IItemHandlerModifiable() {
+			public int getSlots() {
+				return 2;
+			}
+
+			public ItemStack getStackInSlot(int slot) {
+				return getItemInHand(InteractionHand.values()[slot]);
+			}
+
+			public void setStackInSlot(int slot, ItemStack stack) {
+				setItemInHand(InteractionHand.values()[slot], stack);
+			}
+		};
 	}
 
 	public ItemStack getMainHandItem() {

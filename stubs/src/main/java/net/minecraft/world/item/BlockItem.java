@@ -1,6 +1,8 @@
 // Host stand-in (Minecraft/NeoForge) for this mod.
 package net.minecraft.world.item;
 
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 
 public class BlockItem extends Item {
@@ -14,5 +16,12 @@ public class BlockItem extends Item {
 
 	public Block getBlock() {
 		return block;
+	}
+
+	@Override
+	public InteractionResult useOn(UseOnContext context) {
+		context.getLevel().setBlockAndUpdate(context.getClickedPos().relative(context.getClickedFace()), block.defaultBlockState());
+		context.getItemInHand().shrink(1);
+		return InteractionResult.SUCCESS;
 	}
 }

@@ -14,10 +14,12 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
@@ -72,7 +74,7 @@ public final class ItemStack {
 	@Nullable
 	@SuppressWarnings("unchecked")
 	public <T> T get(DataComponentType<? extends T> type) {
-		return (T) components.get(type);
+		return isEmpty() ? null : (T) components.get(type);
 	}
 
 	public <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue) {
@@ -118,6 +120,10 @@ public final class ItemStack {
 
 	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
 		return getItem().use(level, player, hand);
+	}
+
+	public InteractionResult useOn(UseOnContext context) {
+		return getItem().useOn(context);
 	}
 
 	public ItemStack finishUsingItem(Level level, LivingEntity entity) {
