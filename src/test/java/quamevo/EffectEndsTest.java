@@ -41,12 +41,12 @@ class EffectEndsTest {
 		game.tick(1);
 		assertRanges(9, 0, game.player);
 		game.tick(1);
-		assertRanges(4.5, 4.5, game.player);
+		assertRanges(3, 4.5, game.player);
 		game.player.addEffect(new MobEffectInstance(ArtifactAgeModMobEffects.INFINITE_TOUCH, 100, 1));
 		game.tick(1);
 		assertRanges(9, 0, game.player);
 		game.player.removeEffect(ArtifactAgeModMobEffects.INFINITE_TOUCH);
-		assertRanges(4.5, 4.5, game.player);
+		assertRanges(3, 4.5, game.player);
 	}
 
 	@Test

@@ -63,7 +63,7 @@ class EnderSwordTest {
 	}
 
 	@Test
-	void hittingATargetHurtsEveryoneWithinEightBlocksOfIt() {
+	void hittingATargetHurtsEveryLivingThingWithinEightBlocksOfIt() {
 		Game game = swordGame();
 		new EntityAttributeCreationEvent().put(Pet.TYPE, Mob.createMobAttributes().build());
 		Pet pet = Pet.TYPE.create(game.level);
@@ -75,7 +75,7 @@ class EnderSwordTest {
 		dropped.setPos(2, 0, 3);
 		game.level.addFreshEntity(dropped);
 		game.player.attack(target);
-		assertTrue(dropped.isRemoved());
+		assertFalse(dropped.isRemoved());
 		assertEquals(19, target.getHealth());
 		assertEquals(11, near.getHealth());
 		assertTrue(near.getLastDamageSource().is(DamageTypes.GENERIC_KILL));

@@ -51,7 +51,7 @@ class ShulkerBoxingGlovesTest {
 		assertEquals(9, range(game, Attributes.ENTITY_INTERACTION_RANGE));
 		assertEquals(0, range(game, Attributes.BLOCK_INTERACTION_RANGE));
 		game.holding(new ItemStack(ArtifactAgeModItems.IRON_ROD.get())).tick(1);
-		assertEquals(4.5, range(game, Attributes.ENTITY_INTERACTION_RANGE));
+		assertEquals(3, range(game, Attributes.ENTITY_INTERACTION_RANGE));
 		assertEquals(4.5, range(game, Attributes.BLOCK_INTERACTION_RANGE));
 	}
 
@@ -66,7 +66,7 @@ class ShulkerBoxingGlovesTest {
 		game.player.getPersistentData().putBoolean("Stars", true);
 		game.holding(gloves(2, "NotUse")).tick(1);
 		assertEquals(1, game.player.getMainHandItem().getCount());
-		assertEquals(4.5, range(game, Attributes.ENTITY_INTERACTION_RANGE));
+		assertEquals(3, range(game, Attributes.ENTITY_INTERACTION_RANGE));
 		assertEquals(0, stars(game));
 		game.player.setItemInHand(InteractionHand.OFF_HAND, gloves(2, "NotUse"));
 		game.holding(gloves(1, "Plain")).tick(1);
@@ -78,7 +78,7 @@ class ShulkerBoxingGlovesTest {
 		assertTrue(game.player.getMainHandItem().isEmpty());
 		assertEquals(9, range(game, Attributes.ENTITY_INTERACTION_RANGE));
 		game.tick(1);
-		assertEquals(4.5, range(game, Attributes.ENTITY_INTERACTION_RANGE));
+		assertEquals(3, range(game, Attributes.ENTITY_INTERACTION_RANGE));
 		assertEquals(4.5, range(game, Attributes.BLOCK_INTERACTION_RANGE));
 	}
 
@@ -106,16 +106,23 @@ class ShulkerBoxingGlovesTest {
 		game.player.setItemInHand(InteractionHand.OFF_HAND, rod);
 		game.holding(marked(new ItemStack(ArtifactAgeModItems.IRON_ROD.get()), "Fight")).tick(1);
 		assertEquals(0, rod.getEnchantmentLevel(knockback));
-		ItemStack fighting = gloves(1, "Fight");
+		ItemStack fighting = gloves(1, "Fight"), pair = gloves(1, "Plain");
 		game.holding(fighting).tick(1);
 		assertEquals(8, fighting.getEnchantmentLevel(knockback));
-		assertEquals(8, rod.getEnchantmentLevel(knockback));
+		assertEquals(0, rod.getEnchantmentLevel(knockback));
+		game.player.setItemInHand(InteractionHand.OFF_HAND, pair);
+		game.tick(1);
+		assertEquals(8, pair.getEnchantmentLevel(knockback));
 		ItemStack other = new ItemStack(ArtifactAgeModItems.IRON_ROD.get());
 		other.enchant(knockback, 8);
 		game.holding(other).tick(1);
-		assertEquals(8, rod.getEnchantmentLevel(knockback));
+		assertEquals(8, pair.getEnchantmentLevel(knockback));
 		game.holding(gloves(1, "Plain")).tick(1);
-		assertEquals(0, rod.getEnchantmentLevel(knockback));
+		assertEquals(0, pair.getEnchantmentLevel(knockback));
+		rod.enchant(knockback, 2);
+		game.player.setItemInHand(InteractionHand.OFF_HAND, rod);
+		game.tick(1);
+		assertEquals(2, rod.getEnchantmentLevel(knockback));
 	}
 
 	@Test

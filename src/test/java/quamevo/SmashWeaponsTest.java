@@ -102,7 +102,7 @@ class SmashWeaponsTest {
 				assertEquals(smash ? 110 : 0, game.level.shown.stream().filter(s -> s.what().equals("2001") && s.y() == 0 && s.data() == Block.getId(ground.defaultBlockState())).distinct().count(), at);
 				assertEquals(smash, game.level.shown.stream().anyMatch(s -> s.what().equals("minecraft:item.mace.smash_ground_heavy")), at);
 				assertEquals(smash ? 0 : c[0], game.player.fallDistance, 1e-6, at);
-				assertEquals(smash ? 0.5 : 0, game.player.getY(), at);
+				assertEquals(smash ? 0.25 : 0, game.player.getY(), at);
 			}
 		}
 	}

@@ -10,6 +10,7 @@ import quamevo.init.ArtifactAgeModBlocks;
 import quamevo.init.ArtifactAgeModItems;
 import quamevo.init.ArtifactAgeModMobEffects;
 import quamevo.network.ArtifactAgeModVariables;
+import quamevo.procedures.TrialsBeaconSummoningEffectBirthProcedure;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +91,10 @@ class TrialsBeaconTest {
 		assertEquals(1, summons.size());
 		assertEquals(effect.blockPosition(), summons.get(0).blockPosition());
 		assertTrue(effect.isRemoved());
+		// a player on whom the birth runs takes each of the 17 steps once
+		TrialsBeaconSummoningEffectBirthProcedure.execute(game.level, game.player);
+		assertEquals(-4.25, game.player.getY(), 1e-9);
+		assertEquals(17 * game.player.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).RepeatX1, game.player.getX(), 1e-9);
 	}
 
 	@Test

@@ -48,7 +48,7 @@ public class EnderSwordFightProcedure {
 			}
 			// 空中攻击
 			if (!(sourceentity.onGround())) {
-				if (entity instanceof LivingEntity _livEnt0 && _livEnt0.getAttributes().hasAttribute(Attributes.MAX_HEALTH)) {
+				if (entityiterator instanceof LivingEntity _livEnt0 && _livEnt0.getAttributes().hasAttribute(Attributes.MAX_HEALTH)) {
 					entityiterator.hurt(new DamageSource(world.holderOrThrow(DamageTypes.GENERIC_KILL)),
 							(float) ((9 + 3 * (sourceentity instanceof LivingEntity _livEnt ? (_livEnt.hasEffect(MobEffects.DAMAGE_BOOST) ? _livEnt.getEffect(MobEffects.DAMAGE_BOOST).getAmplifier() : 0) : 0)
 									+ itemstack.getEnchantmentLevel((Holder) world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SHARPNESS))
@@ -57,7 +57,7 @@ public class EnderSwordFightProcedure {
 				}
 			} else {
 				// 地面攻击
-				if (entity instanceof LivingEntity _livEnt2 && _livEnt2.getAttributes().hasAttribute(Attributes.MAX_HEALTH)) {
+				if (entityiterator instanceof LivingEntity _livEnt2 && _livEnt2.getAttributes().hasAttribute(Attributes.MAX_HEALTH)) {
 					entityiterator.hurt(new DamageSource(world.holderOrThrow(DamageTypes.GENERIC_KILL)),
 							(9 + 3 * (sourceentity instanceof LivingEntity _livEnt ? (_livEnt.hasEffect(MobEffects.DAMAGE_BOOST) ? _livEnt.getEffect(MobEffects.DAMAGE_BOOST).getAmplifier() : 0) : 0)
 									+ itemstack.getEnchantmentLevel((Holder) world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SHARPNESS))

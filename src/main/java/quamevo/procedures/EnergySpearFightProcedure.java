@@ -81,7 +81,7 @@ public class EnergySpearFightProcedure {
 				});
 			}
 		}
-		if (!(entity instanceof LivingEntity _entGetArmor ? _entGetArmor.isFallFlying() : false)) {
+		if (!(sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.isFallFlying() : false)) {
 			if (sourceentity.fallDistance >= 1.5) {
 				// Block-break particles on the ground around the impact point
 				RX = (-5);
@@ -362,7 +362,7 @@ public class EnergySpearFightProcedure {
 				sourceentity.fallDistance = 0;
 				sourceentity.teleportTo(sourceentity.getX(), sourceentity.getY() + 0.25, sourceentity.getZ());
 				if (sourceentity instanceof ServerPlayer _player)
-					_player.connection.teleport(sourceentity.getX(), sourceentity.getY() + 0.25, sourceentity.getZ(), sourceentity.getYRot(), sourceentity.getXRot());
+					_player.connection.teleport(sourceentity.getX(), sourceentity.getY(), sourceentity.getZ(), sourceentity.getYRot(), sourceentity.getXRot());
 				sourceentity.setDeltaMovement(new Vec3(0, 0, 0));
 				if (itemstack.getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.WIND_BURST)) != 0) {
 					if (sourceentity.isNoGravity() == false) {

@@ -64,7 +64,7 @@ public class FireMaceFightProcedure {
 				itemstack.hurtAndBreak(-1, _level, null, item -> {
 				});
 		}
-		if (!(entity instanceof LivingEntity _livEnt ? _livEnt.isFallFlying() : false) && sourceentity.fallDistance >= 1.5) {
+		if (!(sourceentity instanceof LivingEntity _livEnt ? _livEnt.isFallFlying() : false) && sourceentity.fallDistance >= 1.5) {
 			// block-break effects on the ground around the target
 			RX = -5;
 			RZ = 5;
@@ -545,7 +545,7 @@ public class FireMaceFightProcedure {
 			sourceentity.fallDistance = 0;
 			sourceentity.teleportTo(sourceentity.getX(), sourceentity.getY() + 0.25, sourceentity.getZ());
 			if (sourceentity instanceof ServerPlayer _serverPlayer)
-				_serverPlayer.connection.teleport(sourceentity.getX(), sourceentity.getY() + 0.25, sourceentity.getZ(), sourceentity.getYRot(), sourceentity.getXRot());
+				_serverPlayer.connection.teleport(sourceentity.getX(), sourceentity.getY(), sourceentity.getZ(), sourceentity.getYRot(), sourceentity.getXRot());
 			sourceentity.setDeltaMovement(new Vec3(0, 0, 0));
 			// wind burst: suspend gravity briefly and remember whether it has to be restored
 			if (itemstack.getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.WIND_BURST)) != 0) {

@@ -9,7 +9,7 @@ public class ReachEndProcedure {
 		if (entity == null)
 			return;
 		if (entity instanceof LivingEntity _livingEntity0 && _livingEntity0.getAttributes().hasAttribute(Attributes.ENTITY_INTERACTION_RANGE))
-			_livingEntity0.getAttribute(Attributes.ENTITY_INTERACTION_RANGE).setBaseValue(4.5);
+			_livingEntity0.getAttribute(Attributes.ENTITY_INTERACTION_RANGE).setBaseValue(3);
 		if (entity instanceof LivingEntity _livingEntity1 && _livingEntity1.getAttributes().hasAttribute(Attributes.BLOCK_INTERACTION_RANGE))
 			_livingEntity1.getAttribute(Attributes.BLOCK_INTERACTION_RANGE).setBaseValue(4.5);
 	}

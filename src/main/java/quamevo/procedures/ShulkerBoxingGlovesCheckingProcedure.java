@@ -55,7 +55,7 @@ public class ShulkerBoxingGlovesCheckingProcedure {
 					(_livingEntity129.getAttribute(Attributes.BLOCK_INTERACTION_RANGE)).setBaseValue(4.5);
 				}
 				if (entity instanceof LivingEntity _livingEntity130 && _livingEntity130.getAttributes().hasAttribute(Attributes.ENTITY_INTERACTION_RANGE)) {
-					(_livingEntity130.getAttribute(Attributes.ENTITY_INTERACTION_RANGE)).setBaseValue(4.5);
+					(_livingEntity130.getAttribute(Attributes.ENTITY_INTERACTION_RANGE)).setBaseValue(3);
 				}
 			}
 			if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() != ArtifactAgeModItems.SHULKER_BOXING_GLOVES.get()) {
@@ -83,12 +83,14 @@ public class ShulkerBoxingGlovesCheckingProcedure {
 						(_livingEntity178.getAttribute(Attributes.BLOCK_INTERACTION_RANGE)).setBaseValue(0);
 					}
 					(entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).enchant(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.KNOCKBACK), 8);
-					(entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).enchant(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.KNOCKBACK), 8);
+					if ((entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getItem() == ArtifactAgeModItems.SHULKER_BOXING_GLOVES.get())
+						(entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).enchant(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.KNOCKBACK), 8);
 				}
 			} else {
 				if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == ArtifactAgeModItems.SHULKER_BOXING_GLOVES.get()) {
 					EnchantmentHelper.updateEnchantments((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY), mutable -> mutable.removeIf(e -> e.is((world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT)).getOrThrow(Enchantments.KNOCKBACK))));
-					EnchantmentHelper.updateEnchantments((entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY), mutable -> mutable.removeIf(e -> e.is((world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT)).getOrThrow(Enchantments.KNOCKBACK))));
+					if ((entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY).getItem() == ArtifactAgeModItems.SHULKER_BOXING_GLOVES.get())
+						EnchantmentHelper.updateEnchantments((entity instanceof LivingEntity _livEnt ? _livEnt.getOffhandItem() : ItemStack.EMPTY), mutable -> mutable.removeIf(e -> e.is((world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT)).getOrThrow(Enchantments.KNOCKBACK))));
 				}
 			}
 			if (entity.getPersistentData().getBoolean("Stars")) {

@@ -43,10 +43,7 @@ public class TrialsBeaconSummoningEffectBirthProcedure {
 						(entity.getY() + (entity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).Repeat)),
 						(entity.getZ() + (entity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).RepeatZ1)));
 				if (_ent instanceof ServerPlayer _serverPlayer)
-					_serverPlayer.connection.teleport(
-							(entity.getX() + (entity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).RepeatX1)),
-							(entity.getY() + (entity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).Repeat)),
-							(entity.getZ() + (entity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).RepeatZ1)), _ent.getYRot(), _ent.getXRot());
+					_serverPlayer.connection.teleport(_ent.getX(), _ent.getY(), _ent.getZ(), _ent.getYRot(), _ent.getXRot());
 			}
 			if (world instanceof ServerLevel _level)
 				_level.sendParticles(ParticleTypes.WAX_ON, (entity.getX()), (entity.getY() + (entity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).Repeat)), (entity.getZ()), 5, 0, 0, 0, 1);
