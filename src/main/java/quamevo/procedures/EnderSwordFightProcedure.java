@@ -7,7 +7,6 @@ import quamevo.network.ArtifactAgeModVariables;
 import java.util.Comparator;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
@@ -51,7 +50,7 @@ public class EnderSwordFightProcedure {
 				if (entityiterator instanceof LivingEntity _livEnt0 && _livEnt0.getAttributes().hasAttribute(Attributes.MAX_HEALTH)) {
 					entityiterator.hurt(new DamageSource(world.holderOrThrow(DamageTypes.GENERIC_KILL)),
 							(float) ((9 + 3 * (sourceentity instanceof LivingEntity _livEnt ? (_livEnt.hasEffect(MobEffects.DAMAGE_BOOST) ? _livEnt.getEffect(MobEffects.DAMAGE_BOOST).getAmplifier() : 0) : 0)
-									+ itemstack.getEnchantmentLevel((Holder) world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SHARPNESS))
+									+ itemstack.getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SHARPNESS))
 							- 4 * ((sourceentity instanceof LivingEntity _livEnt1 ? (_livEnt1.hasEffect(MobEffects.WEAKNESS) ? _livEnt1.getEffect(MobEffects.WEAKNESS).getAmplifier() : 0) : 0))) * 1.5));
 
 				}
@@ -60,7 +59,7 @@ public class EnderSwordFightProcedure {
 				if (entityiterator instanceof LivingEntity _livEnt2 && _livEnt2.getAttributes().hasAttribute(Attributes.MAX_HEALTH)) {
 					entityiterator.hurt(new DamageSource(world.holderOrThrow(DamageTypes.GENERIC_KILL)),
 							(9 + 3 * (sourceentity instanceof LivingEntity _livEnt ? (_livEnt.hasEffect(MobEffects.DAMAGE_BOOST) ? _livEnt.getEffect(MobEffects.DAMAGE_BOOST).getAmplifier() : 0) : 0)
-									+ itemstack.getEnchantmentLevel((Holder) world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SHARPNESS))
+									+ itemstack.getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SHARPNESS))
 							- 4 * ((sourceentity instanceof LivingEntity _livEnt3 ? (_livEnt3.hasEffect(MobEffects.WEAKNESS) ? _livEnt3.getEffect(MobEffects.WEAKNESS).getAmplifier() : 0) : 0))));
 
 				}
@@ -185,7 +184,7 @@ public class EnderSwordFightProcedure {
 				//血量高于9时，扣除9血
 				if ((entity instanceof LivingEntity _livEnt ? _livEnt.getHealth() : -1) > 9) {
 					if (entity instanceof LivingEntity _entity)
-						_entity.setHealth((float) ((entity instanceof LivingEntity _livEnt0 ? _livEnt0.getHealth() : -1) - 9));
+						_entity.setHealth((entity instanceof LivingEntity _livEnt0 ? _livEnt0.getHealth() : -1) - 9);
 				}
 				// 300tick（15秒）后解除冷却
 				ArtifactAgeMod.queueServerWork(300, () -> {

@@ -86,7 +86,7 @@ public class EnergySpearFightProcedure {
 				// Block-break particles on the ground around the impact point
 				RX = (-5);
 				RZ = 5;
-				for (int index0 = 0; index0 < (int) (10); index0++) {
+				for (int index0 = 0; index0 < 10; index0++) {
 					if (!world.getBlockState(BlockPos.containing(x + RX, y - 1, z + RZ)).getBlock().equals(Blocks.AIR)) {
 						world.levelEvent(2001, BlockPos.containing(x + RX, y, z + RZ), Block.getId(world.getBlockState(BlockPos.containing((x + RX), y - 1, (z + RZ)))));
 					}
@@ -94,7 +94,7 @@ public class EnergySpearFightProcedure {
 				}
 				RX = (-5);
 				RZ = 4;
-				for (int index1 = 0; index1 < (int) (10); index1++) {
+				for (int index1 = 0; index1 < 10; index1++) {
 					if (!world.getBlockState(BlockPos.containing(x + RX, y - 1, z + RZ)).getBlock().equals(Blocks.AIR)) {
 						world.levelEvent(2001, BlockPos.containing(x + RX, y, z + RZ), Block.getId(world.getBlockState(BlockPos.containing((x + RX), y - 1, (z + RZ)))));
 					}
@@ -102,7 +102,7 @@ public class EnergySpearFightProcedure {
 				}
 				RX = (-5);
 				RZ = 3;
-				for (int index2 = 0; index2 < (int) (10); index2++) {
+				for (int index2 = 0; index2 < 10; index2++) {
 					if (!world.getBlockState(BlockPos.containing(x + RX, y - 1, z + RZ)).getBlock().equals(Blocks.AIR)) {
 						world.levelEvent(2001, BlockPos.containing(x + RX, y, z + RZ), Block.getId(world.getBlockState(BlockPos.containing((x + RX), y - 1, (z + RZ)))));
 					}
@@ -110,7 +110,7 @@ public class EnergySpearFightProcedure {
 				}
 				RX = (-5);
 				RZ = 2;
-				for (int index3 = 0; index3 < (int) (10); index3++) {
+				for (int index3 = 0; index3 < 10; index3++) {
 					if (!world.getBlockState(BlockPos.containing(x + RX, y - 1, z + RZ)).getBlock().equals(Blocks.AIR)) {
 						world.levelEvent(2001, BlockPos.containing(x + RX, y, z + RZ), Block.getId(world.getBlockState(BlockPos.containing((x + RX), y - 1, (z + RZ)))));
 					}
@@ -118,7 +118,7 @@ public class EnergySpearFightProcedure {
 				}
 				RX = (-5);
 				RZ = 1;
-				for (int index4 = 0; index4 < (int) (10); index4++) {
+				for (int index4 = 0; index4 < 10; index4++) {
 					if (!world.getBlockState(BlockPos.containing(x + RX, y - 1, z + RZ)).getBlock().equals(Blocks.AIR)) {
 						world.levelEvent(2001, BlockPos.containing(x + RX, y, z + RZ), Block.getId(world.getBlockState(BlockPos.containing((x + RX), y - 1, (z + RZ)))));
 					}
@@ -126,7 +126,7 @@ public class EnergySpearFightProcedure {
 				}
 				RX = (-5);
 				RZ = 0;
-				for (int index5 = 0; index5 < (int) (10); index5++) {
+				for (int index5 = 0; index5 < 10; index5++) {
 					if (!world.getBlockState(BlockPos.containing(x + RX, y - 1, z + RZ)).getBlock().equals(Blocks.AIR)) {
 						world.levelEvent(2001, BlockPos.containing(x + RX, y, z + RZ), Block.getId(world.getBlockState(BlockPos.containing((x + RX), y - 1, (z + RZ)))));
 					}
@@ -134,7 +134,7 @@ public class EnergySpearFightProcedure {
 				}
 				RX = (-5);
 				RZ = (-1);
-				for (int index6 = 0; index6 < (int) (10); index6++) {
+				for (int index6 = 0; index6 < 10; index6++) {
 					if (!world.getBlockState(BlockPos.containing(x + RX, y - 1, z + RZ)).getBlock().equals(Blocks.AIR)) {
 						world.levelEvent(2001, BlockPos.containing(x + RX, y, z + RZ), Block.getId(world.getBlockState(BlockPos.containing((x + RX), y - 1, (z + RZ)))));
 					}
@@ -142,7 +142,7 @@ public class EnergySpearFightProcedure {
 				}
 				RX = (-5);
 				RZ = (-2);
-				for (int index7 = 0; index7 < (int) (10); index7++) {
+				for (int index7 = 0; index7 < 10; index7++) {
 					if (!world.getBlockState(BlockPos.containing(x + RX, y - 1, z + RZ)).getBlock().equals(Blocks.AIR)) {
 						world.levelEvent(2001, BlockPos.containing(x + RX, y, z + RZ), Block.getId(world.getBlockState(BlockPos.containing((x + RX), y - 1, (z + RZ)))));
 					}
@@ -150,7 +150,7 @@ public class EnergySpearFightProcedure {
 				}
 				RX = (-5);
 				RZ = (-3);
-				for (int index8 = 0; index8 < (int) (10); index8++) {
+				for (int index8 = 0; index8 < 10; index8++) {
 					if (!world.getBlockState(BlockPos.containing(x + RX, y - 1, z + RZ)).getBlock().equals(Blocks.AIR)) {
 						world.levelEvent(2001, BlockPos.containing(x + RX, y, z + RZ), Block.getId(world.getBlockState(BlockPos.containing((x + RX), y - 1, (z + RZ)))));
 					}
@@ -158,7 +158,7 @@ public class EnergySpearFightProcedure {
 				}
 				RX = (-5);
 				RZ = (-4);
-				for (int index9 = 0; index9 < (int) (10); index9++) {
+				for (int index9 = 0; index9 < 10; index9++) {
 					if (!world.getBlockState(BlockPos.containing(x + RX, y - 1, z + RZ)).getBlock().equals(Blocks.AIR)) {
 						world.levelEvent(2001, BlockPos.containing(x + RX, y, z + RZ), Block.getId(world.getBlockState(BlockPos.containing((x + RX), y - 1, (z + RZ)))));
 					}
@@ -166,7 +166,7 @@ public class EnergySpearFightProcedure {
 				}
 				RX = (-5);
 				RZ = (-5);
-				for (int index10 = 0; index10 < (int) (10); index10++) {
+				for (int index10 = 0; index10 < 10; index10++) {
 					if (!world.getBlockState(BlockPos.containing(x + RX, y - 1, z + RZ)).getBlock().equals(Blocks.AIR)) {
 						world.levelEvent(2001, BlockPos.containing(x + RX, y, z + RZ), Block.getId(world.getBlockState(BlockPos.containing((x + RX), y - 1, (z + RZ)))));
 					}
@@ -174,10 +174,10 @@ public class EnergySpearFightProcedure {
 				}
 				if (world instanceof Level _level) {
 					if (!_level.isClientSide()) {
-						_level.playSound(null, BlockPos.containing(sourceentity.getX(), sourceentity.getY(), sourceentity.getZ()), BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("item.mace.smash_ground_heavy")), SoundSource.PLAYERS, (float) 27,
-								(float) 27);
+						_level.playSound(null, BlockPos.containing(sourceentity.getX(), sourceentity.getY(), sourceentity.getZ()), BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("item.mace.smash_ground_heavy")), SoundSource.PLAYERS, 27,
+								27);
 					} else {
-						_level.playLocalSound(sourceentity.getX(), sourceentity.getY(), sourceentity.getZ(), BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("item.mace.smash_ground_heavy")), SoundSource.PLAYERS, (float) 27, (float) 27, false);
+						_level.playLocalSound(sourceentity.getX(), sourceentity.getY(), sourceentity.getZ(), BuiltInRegistries.SOUND_EVENT.get(ResourceLocation.parse("item.mace.smash_ground_heavy")), SoundSource.PLAYERS, 27, 27, false);
 					}
 				}
 				// Damage grows with fall distance and density; breach adds a share of the target's armor-based reduction back,

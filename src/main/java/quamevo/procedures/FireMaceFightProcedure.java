@@ -577,7 +577,7 @@ public class FireMaceFightProcedure {
 			}
 			ArtifactAgeMod
 					.queueServerWork(
-							(int) (itemstack.getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.WIND_BURST)) * 5), () -> {
+							itemstack.getEnchantmentLevel(world.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.WIND_BURST)) * 5, () -> {
 								if (sourceentity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).Gravity) {
 									sourceentity.setNoGravity(false);
 								}

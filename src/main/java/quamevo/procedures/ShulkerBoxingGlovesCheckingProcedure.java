@@ -223,7 +223,7 @@ public class ShulkerBoxingGlovesCheckingProcedure {
 			for (int _idx = 0; _idx < _modHandEnt.getSlots(); _idx++) {
 				ItemStack itemstackiterator = _modHandEnt.getStackInSlot(_idx);
 				if (true == ((itemstackiterator.getOrDefault(net.minecraft.core.component.DataComponents.CUSTOM_DATA, net.minecraft.world.item.component.CustomData.EMPTY)).copyTag().getBoolean("NotUse"))) {
-					(itemstackiterator).shrink((int) (1));
+					(itemstackiterator).shrink(1);
 				}
 			}
 		}

@@ -28,7 +28,7 @@ public class TotemOfBinaryFlashProcedure {
 			CustomData.update(DataComponents.CUSTOM_DATA, itemstack, tag -> {
 				tag.putDouble("ItemFix", (0));
 			});
-			itemstack.setDamageValue((int) (itemstack.getDamageValue() - 1));
+			itemstack.setDamageValue(itemstack.getDamageValue() - 1);
 		} else {
 			CustomData.update(DataComponents.CUSTOM_DATA, itemstack, tag -> {
 				tag.putDouble("ItemFix", ((((itemstack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag().getDouble("ItemFix"))) + 1)));

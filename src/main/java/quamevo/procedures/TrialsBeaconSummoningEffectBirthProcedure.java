@@ -35,7 +35,7 @@ public class TrialsBeaconSummoningEffectBirthProcedure {
 			_vars.RepeatZ1 = Mth.nextDouble(RandomSource.create(), -0.5, 0.5);
 			_vars.syncPlayerVariables(entity);
 		}
-		for (int index0 = 0; index0 < (int) (16 + 1); index0++) {
+		for (int index0 = 0; index0 < 16 + 1; index0++) {
 			{
 				Entity _ent = entity;
 				_ent.teleportTo(
@@ -56,7 +56,7 @@ public class TrialsBeaconSummoningEffectBirthProcedure {
 		}
 		ArtifactAgeMod.queueServerWork(15, () -> {
 			if (entity instanceof LivingEntity _entity && !_entity.level().isClientSide())
-				_entity.addEffect(new MobEffectInstance(ArtifactAgeModMobEffects.TRIALS_ARE_CALLED, (int) 5, (int) (1), (false), (false)));
+				_entity.addEffect(new MobEffectInstance(ArtifactAgeModMobEffects.TRIALS_ARE_CALLED, 5, 1, false, false));
 		});
 	}
 }
