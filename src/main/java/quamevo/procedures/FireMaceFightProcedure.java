@@ -552,14 +552,12 @@ public class FireMaceFightProcedure {
 				if (!sourceentity.isNoGravity()) {
 					sourceentity.setNoGravity(true);
 					{
-						boolean _setval = true;
-						sourceentity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).Gravity = _setval;
+						sourceentity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).Gravity = true;
 						sourceentity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).syncPlayerVariables(sourceentity);
 					}
 				} else {
 					{
-						boolean _setval = false;
-						sourceentity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).Gravity = _setval;
+						sourceentity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).Gravity = false;
 						sourceentity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES).syncPlayerVariables(sourceentity);
 					}
 				}

@@ -41,7 +41,6 @@ public class ShulkerBoxingGlovesCheckingProcedure {
 	private static void execute(@Nullable net.neoforged.bus.api.Event event, LevelAccessor world, double x, double y, double z, Entity entity) {
 		if (entity == null)
 			return;
-		double DIE = 0;
 		if (!(((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getOrDefault(net.minecraft.core.component.DataComponents.CUSTOM_DATA, net.minecraft.world.item.component.CustomData.EMPTY)).copyTag().getBoolean("NotUse"))) {
 			if ((entity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem() == ArtifactAgeModItems.SHULKER_BOXING_GLOVES.get()) {
 				if (entity instanceof LivingEntity _livingEntity47 && _livingEntity47.getAttributes().hasAttribute(Attributes.ENTITY_INTERACTION_RANGE)) {

@@ -18,8 +18,6 @@ public class TrialsBeaconSummoningEffectBirthProcedure {
 	public static void execute(LevelAccessor world, Entity entity) {
 		if (entity == null)
 			return;
-		boolean Xsj = false;
-		boolean Zsj = false;
 		{
 			ArtifactAgeModVariables.PlayerVariables _vars = entity.getData(ArtifactAgeModVariables.PLAYER_VARIABLES);
 			_vars.Repeat = 0 - 0.25d;
