@@ -22,7 +22,7 @@ import quamevo.item.ShulkerMachineGunItem;
 import quamevo.item.ShulkerMatrix1Item;
 import quamevo.item.TheFuneralOfTheBloodthirstyContractItem;
 import quamevo.item.TotemOfBinaryItem;
-import quamevo.procedures.IronRodShuMassageProcedure;
+import quamevo.procedures.IronRodTemperatureProcedure;
 
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
@@ -83,7 +83,7 @@ public class ArtifactAgeModItems {
 			event.enqueueWork(() -> {
 				ItemProperties.register(GREEDY_SHIELD.get(), ResourceLocation.parse("minecraft:blocking"), ItemProperties.getProperty(new ItemStack(Items.SHIELD), ResourceLocation.parse("minecraft:blocking")));
 				ItemProperties.register(IRON_ROD.get(), ResourceLocation.parse("quamevo:iron_rod_temperature"), (itemStackToRender, clientWorld, entity, itemEntityId) ->
-						(float) IronRodShuMassageProcedure.execute(itemStackToRender));
+						(float) IronRodTemperatureProcedure.execute(itemStackToRender));
 			});
 		}
 	}

@@ -42,7 +42,7 @@ public class EnderSwordFightProcedure {
 			// 区域攻击条件：排除攻击来源者、事件目标者、攻击来源者的宠物
 			if ((sourceentity == entityiterator) || (entity == entityiterator)
 					|| ((entityiterator instanceof TamableAnimal _tamIsTamed)
-					&& ((sourceentity instanceof LivingEntity _tamServerPlayer && _tamIsTamed.isOwnedBy(_tamServerPlayer)) ? true : false))) {
+					&& ((sourceentity instanceof LivingEntity _livEnt && _tamIsTamed.isOwnedBy(_livEnt)) ? true : false))) {
 				continue;
 			}
 			// 空中攻击
@@ -166,7 +166,7 @@ public class EnderSwordFightProcedure {
 				}
 				//玩家主手物品进入冷却
 				if (sourceentity instanceof Player _player)
-					_player.getCooldowns().addCooldown(((sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.getMainHandItem() : ItemStack.EMPTY).getItem()), 300);
+					_player.getCooldowns().addCooldown(((sourceentity instanceof LivingEntity _livEnt ? _livEnt.getMainHandItem() : ItemStack.EMPTY).getItem()), 300);
 				if (sourceentity instanceof LivingEntity _entity)
 					_entity.removeEffect(ArtifactAgeModMobEffects.ATTACK_ENHANCEMENT);
 				if (sourceentity instanceof Player _player && !_player.level().isClientSide())

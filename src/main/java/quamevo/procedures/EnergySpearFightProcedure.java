@@ -81,7 +81,7 @@ public class EnergySpearFightProcedure {
 				});
 			}
 		}
-		if (!(sourceentity instanceof LivingEntity _entGetArmor ? _entGetArmor.isFallFlying() : false)) {
+		if (!(sourceentity instanceof LivingEntity _livEnt ? _livEnt.isFallFlying() : false)) {
 			if (sourceentity.fallDistance >= 1.5) {
 				// Block-break particles on the ground around the impact point
 				RX = (-5);
