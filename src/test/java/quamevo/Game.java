@@ -11,7 +11,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
 
-/** A game started in the host stand-in, with one player at 0 0 0: the start of every job. */
+/** A game started in the host stand-in, with one player at 0 0 0: the start of every test. */
 public class Game {
 	public final MinecraftServer server = MinecraftServer.start();
 	public final ServerLevel level = server.overworld();
